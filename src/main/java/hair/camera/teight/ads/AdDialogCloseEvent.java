@@ -1,0 +1,7 @@
+package hair.camera.teight.ads;
+
+/**
+ * Posted when an interstitial cannot be requested; it clears AdBaseActivity.adShowing.
+ */
+public class AdDialogCloseEvent {
+}
