@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickContract;
 import com.quexin.pickmedialib.PickOptions;
@@ -25,7 +27,9 @@ import hair.camera.teight.ads.AdBaseActivity;
 import hair.camera.teight.decoration.GridSpacingDecoration;
 import hair.camera.teight.util.PermissionHelper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Shows one grid of hairstyle thumbnails picked by the "flag" extra; tapping any tile leads to
@@ -33,9 +37,9 @@ import java.util.Arrays;
  */
 public class AllHairStyleActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private HairStyleAdapter hairAdapter;
     private ActivityResultLauncher<PickOptions> pickLauncher;
@@ -49,9 +53,9 @@ public class AllHairStyleActivity extends AdBaseActivity {
      * Integer[] rather than int[] so that Arrays.asList yields a List of Integer; an int[] would
      * become a one-element list. The array order is the display order.
      */
-    private Integer[] boyLongStyles = {R.mipmap.boyxglong3, R.mipmap.boyxglong6, R.mipmap.boyxglong1, R.mipmap.boyxglong7, R.mipmap.boyxglong8, R.mipmap.boyxglong9,
+    private static Integer[] boyLongStyles = {R.mipmap.boyxglong3, R.mipmap.boyxglong6, R.mipmap.boyxglong1, R.mipmap.boyxglong7, R.mipmap.boyxglong8, R.mipmap.boyxglong9,
             R.mipmap.boyxglong2, R.mipmap.boyxglong4, R.mipmap.boyxglong5, R.mipmap.boyxglong10,};
-    private Integer[] boyMiddleStyles = {R.mipmap.boyxg_middle6, R.mipmap.boyxg_middle7,
+    private static Integer[] boyMiddleStyles = {R.mipmap.boyxg_middle6, R.mipmap.boyxg_middle7,
             R.mipmap.boyxg_middle8, R.mipmap.boyxg_middle1,
             R.mipmap.boyxg_middle2, R.mipmap.boyxg_middle3,
             R.mipmap.boyxg_middle4, R.mipmap.boyxg_middle5,
@@ -65,7 +69,7 @@ public class AllHairStyleActivity extends AdBaseActivity {
             R.mipmap.boyxg_middle28, R.mipmap.boyxg_middle29, R.mipmap.boyxg_middle30,
             R.mipmap.boyxg_middle31, R.mipmap.boyxg_middle32,
     };
-    private Integer[] boyShortStyles = {R.mipmap.boyxg_short5, R.mipmap.boyxg_short6,
+    private static Integer[] boyShortStyles = {R.mipmap.boyxg_short5, R.mipmap.boyxg_short6,
             R.mipmap.boyxg_short7, R.mipmap.boyxg_short1,
             R.mipmap.boyxg_short2, R.mipmap.boyxg_short3,
             R.mipmap.boyxg_short4, R.mipmap.boyxg_short8,
@@ -95,7 +99,7 @@ public class AllHairStyleActivity extends AdBaseActivity {
             R.mipmap.boyxg_short55, R.mipmap.boyxg_short56};
 
 
-    private Integer[] girlLongStyles = {R.mipmap.girlxg_long1, R.mipmap.girlxg_long5,
+    private static Integer[] girlLongStyles = {R.mipmap.girlxg_long1, R.mipmap.girlxg_long5,
             R.mipmap.girlxg_long6, R.mipmap.girlxg_long7, R.mipmap.girlxg_long2,
             R.mipmap.girlxg_long3, R.mipmap.girlxg_long4, R.mipmap.girlxg_long8,
             R.mipmap.girlxg_long9, R.mipmap.girlxg_long10, R.mipmap.girlxg_long11,
@@ -105,7 +109,7 @@ public class AllHairStyleActivity extends AdBaseActivity {
             R.mipmap.girlxg_long21, R.mipmap.girlxg_long22, R.mipmap.girlxg_long23,
             R.mipmap.girlxg_long24, R.mipmap.girlxg_long25};
 
-    private Integer[] girlMiddleStyles = {R.mipmap.girlxg_middle1, R.mipmap.girlxg_middle5,
+    private static Integer[] girlMiddleStyles = {R.mipmap.girlxg_middle1, R.mipmap.girlxg_middle5,
             R.mipmap.girlxg_middle6, R.mipmap.girlxg_middle2,
             R.mipmap.girlxg_middle3, R.mipmap.girlxg_middle4,
             R.mipmap.girlxg_middle7, R.mipmap.girlxg_middle8,
@@ -128,7 +132,7 @@ public class AllHairStyleActivity extends AdBaseActivity {
             R.mipmap.girlxg_middle41, R.mipmap.girlxg_middle42,
             R.mipmap.girlxg_middle43, R.mipmap.girlxg_middle44};
 
-    private Integer[] girlShortStyles = {R.mipmap.girlxg_short4, R.mipmap.girlxg_short1,
+    private static Integer[] girlShortStyles = {R.mipmap.girlxg_short4, R.mipmap.girlxg_short1,
             R.mipmap.girlxg_short5, R.mipmap.girlxg_short6,
             R.mipmap.girlxg_short2, R.mipmap.girlxg_short3,
             R.mipmap.girlxg_short7, R.mipmap.girlxg_short8,
@@ -152,7 +156,7 @@ public class AllHairStyleActivity extends AdBaseActivity {
     /**
      * The tapped position is not used; every tile opens the same photo chooser.
      */
-    private void onItemClick(f.a.a.a.a.a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         onAdFinished();
     }
 
@@ -164,7 +168,7 @@ public class AllHairStyleActivity extends AdBaseActivity {
      * The only item offered is the album, so which is always 0 and is not checked.
      */
     private void onSourceChosen(DialogInterface dialog, int which) {
-        PermissionHelper.request(activity, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 PickOptions options = new PickOptions();
@@ -178,11 +182,11 @@ public class AllHairStyleActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Defaults to 0, the first title, when the extra is absent.
         styleIndex = getIntent().getIntExtra("flag", 0);
         hairAdapter = new HairStyleAdapter();
-        hairAdapter.O((adapter, view1, position) -> AllHairStyleActivity.this.onItemClick(adapter, view1, position));
+        hairAdapter.setOnItemClickListener((adapter, view1, position) -> AllHairStyleActivity.this.onItemClick(adapter, view1, position));
         // The span count of 3 must match the first argument of the spacing decoration below.
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.addItemDecoration(new GridSpacingDecoration(3, 10, 10));
@@ -219,25 +223,37 @@ public class AllHairStyleActivity extends AdBaseActivity {
     private void loadStyleList() {
         switch (styleIndex) {
             case 0:
-                hairAdapter.K(Arrays.asList(boyShortStyles));
+                hairAdapter.setList(Arrays.asList(boyShortStyles));
                 break;
             case 1:
-                hairAdapter.K(Arrays.asList(boyMiddleStyles));
+                hairAdapter.setList(Arrays.asList(boyMiddleStyles));
                 break;
             case 2:
-                hairAdapter.K(Arrays.asList(boyLongStyles));
+                hairAdapter.setList(Arrays.asList(boyLongStyles));
                 break;
             case 3:
-                hairAdapter.K(Arrays.asList(girlShortStyles));
+                hairAdapter.setList(Arrays.asList(girlShortStyles));
                 break;
             case 4:
-                hairAdapter.K(Arrays.asList(girlMiddleStyles));
+                hairAdapter.setList(Arrays.asList(girlMiddleStyles));
                 break;
             case 5:
-                hairAdapter.K(Arrays.asList(girlLongStyles));
+                hairAdapter.setList(Arrays.asList(girlLongStyles));
                 break;
             default:
         }
+    }
+
+    /**
+     * All six lists joined, in the order of the titles; HairDiyActivity's strip shows them.
+     */
+    public static List<Integer> allStyles() {
+        List<Integer> styles = new ArrayList<>();
+        for (Integer[] group : new Integer[][]{boyShortStyles, boyMiddleStyles, boyLongStyles,
+                girlShortStyles, girlMiddleStyles, girlLongStyles}) {
+            styles.addAll(Arrays.asList(group));
+        }
+        return styles;
     }
 
     /**

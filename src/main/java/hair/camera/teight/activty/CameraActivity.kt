@@ -8,13 +8,12 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
 import com.quexin.pickmedialib.MediaUtils
 import com.zero.magicshow.core.widget.MagicCameraView2
-
-import f.d.a.m.h_2
-import f.d.a.o.e_2
 
 import hair.camera.teight.App
 import hair.camera.teight.R
@@ -128,11 +127,11 @@ class CameraActivity : AdBaseActivity() {
         // The ratio passed on is height over width, so 3:4 gives 4 / 3 ≈ 1.33 and 1:1 gives 1.0.
         cameraView?.setRatio(ratioHeight.toFloat() / ratioWidth)
         val params = fl_camera_container.layoutParams as ConstraintLayout.LayoutParams
-        params.h = 0
-        params.k = 0
+        params.topToTop = 0
+        params.bottomToBottom = 0
         // The "W:H" string sizes the container only because height is set to 0 below, so
         // constraints decide it.
-        params.B = "$ratioWidth:$ratioHeight"
+        params.dimensionRatio = "$ratioWidth:$ratioHeight"
         params.height = 0
         fl_camera_container.layoutParams = params
         ib_size.setImageResource(iconId)
@@ -144,9 +143,9 @@ class CameraActivity : AdBaseActivity() {
     private fun setPortraitRatio() {
         cameraView?.setRatio(16f / 9)
         val params = fl_camera_container.layoutParams as ConstraintLayout.LayoutParams
-        params.h = 0
-        params.k = -1
-        params.B = "9:16"
+        params.topToTop = 0
+        params.bottomToBottom = -1
+        params.dimensionRatio = "9:16"
         params.height = 0
         fl_camera_container.layoutParams = params
         ib_size.setImageResource(R.mipmap.ic_camera_size1)
@@ -226,57 +225,57 @@ class CameraActivity : AdBaseActivity() {
         setFilterPanelVisible(false)
         val popup = QMUIPopups.quickAction(
             context,
-            e_2
-                .a(context, 60),
-            e_2
-                .a(context, 70)
+            QMUIDisplayHelper
+                .dp2px(context, 60),
+            QMUIDisplayHelper
+                .dp2px(context, 70)
         )
-        popup.E(Color.WHITE)
-        popup.D(Color.WHITE)
-        popup.N(e_2.a(context, 5))
-        popup.j(h_2.h(context))
-        popup.P(false)
-        val one = QMUIQuickAction.c()
-        one.a(R.mipmap.ic_camera_size1)
-        one.c("9:16")
-        one.b { action, item, position ->
-            action.b()
+        popup.bgColor(Color.WHITE)
+        popup.borderColor(Color.WHITE)
+        popup.radius(QMUIDisplayHelper.dp2px(context, 5))
+        popup.skinManager(QMUISkinManager.defaultInstance(context))
+        popup.shadow(false)
+        val one = QMUIQuickAction.Action()
+        one.icon(R.mipmap.ic_camera_size1)
+        one.text("9:16")
+        one.onClick { action, item, position ->
+            action.dismiss()
             // Picking the current size skips the relayout and the stored write.
             if (sizeType == 0) {
-                return@b
+                return@onClick
             }
             sizeType = 0
             mSpUtils.putInt(sizeKey, sizeType)
             setPortraitRatio()
         }
-        popup.X(one)
-        val two = QMUIQuickAction.c()
-        two.a(R.mipmap.ic_camera_size2)
-        two.c("3:4")
-        two.b { action, item, position ->
-            action.b()
+        popup.addAction(one)
+        val two = QMUIQuickAction.Action()
+        two.icon(R.mipmap.ic_camera_size2)
+        two.text("3:4")
+        two.onClick { action, item, position ->
+            action.dismiss()
             if (sizeType == 2) {
-                return@b
+                return@onClick
             }
             sizeType = 2
             mSpUtils.putInt(sizeKey, sizeType)
             applyRatio(3, 4, R.mipmap.ic_camera_size2)
         }
-        popup.X(two)
-        val three = QMUIQuickAction.c()
-        three.a(R.mipmap.ic_camera_size3)
-        three.c("1:1")
-        three.b { action, item, position ->
-            action.b()
+        popup.addAction(two)
+        val three = QMUIQuickAction.Action()
+        three.icon(R.mipmap.ic_camera_size3)
+        three.text("1:1")
+        three.onClick { action, item, position ->
+            action.dismiss()
             if (sizeType == 3) {
-                return@b
+                return@onClick
             }
             sizeType = 3
             mSpUtils.putInt(sizeKey, sizeType)
             applyRatio(1, 1, R.mipmap.ic_camera_size3)
         }
-        popup.X(three)
-        popup.b0(ib_size)
+        popup.addAction(three)
+        popup.show(ib_size)
     }
 
     override fun getLayoutId(): Int {

@@ -14,13 +14,13 @@ import hair.camera.teight.ads.AdBaseActivity;
 
 public class FeedbackActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent1)
     EditText etContent1;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
 
 
@@ -32,7 +32,7 @@ public class FeedbackActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topBar.setTitle("问题反馈");
         topBar.addLeftBackImageButton().setOnClickListener(view1 -> FeedbackActivity.this.onBackClick(view1));
     }

@@ -16,10 +16,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.quexin.pickmedialib.j_2;
-import com.quexin.pickmedialib.m;
-import com.quexin.pickmedialib.n;
-import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.PickContract;
+import com.quexin.pickmedialib.PickOptions;
+import com.quexin.pickmedialib.PickResult;
+import com.quexin.pickmedialib.PickedMedia;
 
 import hair.camera.teight.R;
 import hair.camera.teight.ads.AdBaseActivity;
@@ -31,21 +31,42 @@ import hair.camera.teight.util.PermissionHelper;
  */
 public class HairStoryActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.tvBoy)
     TextView tvBoy;
-    @BindView
+    @BindView(R.id.tvGirl)
     TextView tvGirl;
-    @BindView
-    View layoutBoy, layoutGirl;
-    @BindView
-    ImageView ivBoy, ivGirl, ivShort1, ivShort2, ivShort3, ivMiddle1, ivMiddle2,
-            ivMiddle3, ivLong1, ivLong2, ivLong3;
+    @BindView(R.id.layoutBoy)
+    View layoutBoy;
+    @BindView(R.id.layoutGirl)
+    View layoutGirl;
+    @BindView(R.id.ivBoy)
+    ImageView ivBoy;
+    @BindView(R.id.ivGirl)
+    ImageView ivGirl;
+    @BindView(R.id.ivShort1)
+    ImageView ivShort1;
+    @BindView(R.id.ivShort2)
+    ImageView ivShort2;
+    @BindView(R.id.ivShort3)
+    ImageView ivShort3;
+    @BindView(R.id.ivMiddle1)
+    ImageView ivMiddle1;
+    @BindView(R.id.ivMiddle2)
+    ImageView ivMiddle2;
+    @BindView(R.id.ivMiddle3)
+    ImageView ivMiddle3;
+    @BindView(R.id.ivLong1)
+    ImageView ivLong1;
+    @BindView(R.id.ivLong2)
+    ImageView ivLong2;
+    @BindView(R.id.ivLong3)
+    ImageView ivLong3;
 
     /**
      * Defaults to true, so the boy layout shows when the launch intent carries no "isBoy" extra.
      */
     private boolean isBoy = true;
-    private ActivityResultLauncher<n> pickImageLauncher;
+    private ActivityResultLauncher<PickOptions> pickImageLauncher;
 
     /**
      * The "isBoy" key here must match the key read in initData.
@@ -70,13 +91,13 @@ public class HairStoryActivity extends AdBaseActivity {
 
         // registerForActivityResult must be called before the activity is started, so the launcher
         // is created here and not in a click handler.
-        pickImageLauncher = registerForActivityResult(new m(), new ActivityResultCallback<o>() {
+        pickImageLauncher = registerForActivityResult(new PickContract(), new ActivityResultCallback<PickResult>() {
             @Override
-            public void onActivityResult(o pickResult) {
-                // Continues only when d() is true and b() equals 1. It then passes f() of the
-                // first entry of c() to HairDiyActivity.
-                if (pickResult.d() && pickResult.b() == 1) {
-                    HairDiyActivity.start(HairStoryActivity.this, ((j_2) pickResult.c().get(0)).f());
+            public void onActivityResult(PickResult pickResult) {
+                // Continues only when isSuccess() is true and getRequestCode() equals 1. It then passes
+                // getPath() of the first entry of getResultData() to HairDiyActivity.
+                if (pickResult.isSuccess() && pickResult.getRequestCode() == 1) {
+                    HairDiyActivity.start(HairStoryActivity.this, ((PickedMedia) pickResult.getResultData().get(0)).getPath());
                 }
             }
         });
@@ -201,13 +222,13 @@ public class HairStoryActivity extends AdBaseActivity {
      * Neither argument is read. The dialog has already dismissed itself once an item was tapped.
      */
     private void requestStoragePermissionAndPick(DialogInterface dialogInterface, int which) {
-        PermissionHelper.requestPermissions(activity, new PermissionHelper.Callback() {
+        PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                // The 1 passed to j matches the single-result check in the launcher callback.
-                n options = new n();
-                options.i();
-                options.j(1);
+                // The 1 passed to requestCode matches the single-result check in the launcher callback.
+                PickOptions options = new PickOptions();
+                options.picture();
+                options.requestCode(1);
                 pickImageLauncher.launch(options);
             }
         }, "android.permission.MANAGE_EXTERNAL_STORAGE");

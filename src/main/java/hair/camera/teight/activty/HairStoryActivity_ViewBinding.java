@@ -131,4 +131,8 @@ public class HairStoryActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

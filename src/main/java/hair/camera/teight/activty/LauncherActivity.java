@@ -44,7 +44,7 @@ import k.f.i.r;
 public class LauncherActivity extends AppBaseActivity {
 
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**
@@ -251,7 +251,7 @@ public class LauncherActivity extends AppBaseActivity {
                 .setImageAcceptedSize(width, height).build();
 
         // The last argument is the load timeout in milliseconds.
-        AdManager2.getAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        AdManager2.getTTAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
 
             @Override
             public void onSplashLoadSuccess() {

@@ -125,12 +125,12 @@ public class PrivacyActivity extends AppBaseActivity {
         // Only the privacy policy comes from the server; the agreement is always the bundled
         // asset.
         if (code == 0) {
-            this.topBar.t("隐私政策");
+            this.topBar.setTitle("隐私政策");
             loadPolicy();
         } else {
-            this.topBar.t("用户协议");
+            this.topBar.setTitle("用户协议");
             this.webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.q().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 }

@@ -36,8 +36,8 @@ public class SettingActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("我的");
-        topBar.q().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("我的");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // The icon mirrors the stored personal-recommendation flag. The toggle is visible (0) only
         // for one channel and gone elsewhere.
         qib_user_notice.setImageResource(AdManager2.isPersonalRecommendEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);

@@ -1,6 +1,6 @@
 package hair.camera.teight.activty;
 
-import h.i_2;
+import android.content.Intent;
 
 import hair.camera.teight.R;
 import hair.camera.teight.base.AppBaseActivity;
@@ -21,7 +21,7 @@ public final class StartActivity extends AppBaseActivity {
         if (!PrivacyPolicyChecker.showPrivacyDialogIfNeeded(this, new PrivacyPolicyChecker.PrivacyPolicyCallback() {
             @Override // hair.camera.teight.view.PrivacyPolicyChecker.PrivacyPolicyCallback
             public void onAgree() {
-                org.jetbrains.anko.b.a.c(StartActivity.this, LauncherActivity.class, new i_2[0]);
+                startActivity(new Intent(StartActivity.this, LauncherActivity.class));
                 StartActivity.this.finish();
             }
 
@@ -30,7 +30,7 @@ public final class StartActivity extends AppBaseActivity {
                 StartActivity.this.finish();
             }
         })) {
-            org.jetbrains.anko.b.a.c(this, LauncherActivity.class, new i_2[0]);
+            startActivity(new Intent(this, LauncherActivity.class));
             finish();
         }
     }
