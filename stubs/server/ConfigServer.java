@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 /**
  * Stand-in for the app's config service (not to be had): answers POST api/queryConfigByKey with the
  * JSON stored in data/config/<key>.json and POST api/getPolicy with data/policy/<umengid>.json; an
- * unknown name gets {"code":404,...}. JDK only. Run from /work/main:
+ * unknown name gets {"code":404,...}. JDK only. Run from the repo root:
  * java stubs/server/ConfigServer.java 8765 [data folder, default stubs/server/data]
  */
 public class ConfigServer {

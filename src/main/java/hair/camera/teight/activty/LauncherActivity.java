@@ -168,9 +168,8 @@ public class LauncherActivity extends AppBaseActivity {
                                     try {
                                         // The value is in minutes, so "5" gives 5 * 60 * 1000 =
                                         // 300000 ms. A non-numeric value keeps the previous
-                                        // interval. The product is int arithmetic, so anything
-                                        // above 35791 minutes wraps.
-                                        AdBaseActivity.adIntervalMillis = Integer.parseInt(baidu) * 60 * 1000;
+                                        // interval.
+                                        AdBaseActivity.adIntervalMillis = Integer.parseInt(baidu) * 60 * 1000L;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -352,7 +351,7 @@ public class LauncherActivity extends AppBaseActivity {
                                 String baidu = data.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)) {
                                     try {
-                                        AdBaseActivity.adIntervalMillis = Integer.parseInt(baidu) * 60 * 1000;
+                                        AdBaseActivity.adIntervalMillis = Integer.parseInt(baidu) * 60 * 1000L;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
