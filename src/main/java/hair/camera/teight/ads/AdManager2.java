@@ -1,11 +1,10 @@
 package hair.camera.teight.ads;
 
-import android.content.Context;
-
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import hair.camera.teight.App;
+import hair.camera.teight.util.SpUtils;
 
 /**
  * Starts the ad SDK and keeps the user's personalised-ads choice.
@@ -26,10 +25,10 @@ public class AdManager2 {
      * Stored across launches; on until the user turns it off.
      */
     public static boolean isPersonalRecommendEnabled() {
-        return App.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_PERSONAL_RECOMMEND, true);
+        return new SpUtils(App.getContext(), PREFS_NAME).getBoolean(KEY_PERSONAL_RECOMMEND, true);
     }
 
     public static void setPersonalRecommendEnabled(boolean enabled) {
-        App.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_PERSONAL_RECOMMEND, enabled).apply();
+        new SpUtils(App.getContext(), PREFS_NAME).putBoolean(KEY_PERSONAL_RECOMMEND, enabled);
     }
 }
