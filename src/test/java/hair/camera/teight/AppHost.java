@@ -43,7 +43,7 @@ public class AppHost {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("hair.camera.teight");
         Activity activity = null;
-        for (int quiet = 0; quiet < 100 && intent != null || quiet < 100 && activity != null; quiet++) {
+        for (int quiet = 0; quiet < 100; quiet++) {
             if (intent != null) {
                 activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class), intent).setup().get();
