@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.FilterWord;
  */
 public class DislikeDialog extends Dialog {
     private OnFilterWordClickListener onFilterWordClickListener;
-    private OnPromptClickListener onPromptClickListener;
 
     public DislikeDialog(Activity activity, DislikeInfo dislikeInfo) {
         super(activity);
@@ -39,8 +38,10 @@ public class DislikeDialog extends Dialog {
         this.onFilterWordClickListener = listener;
     }
 
+    /**
+     * The dialog shows no prompt, so there is nothing to report.
+     */
     public void setOnPromptClickListener(OnPromptClickListener listener) {
-        this.onPromptClickListener = listener;
     }
 
     public interface OnFilterWordClickListener {

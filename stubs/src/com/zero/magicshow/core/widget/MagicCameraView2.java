@@ -21,7 +21,6 @@ public class MagicCameraView2 extends View {
      * Height over width of the preview.
      */
     float ratio = 16f / 9;
-    private InitFilterListener initFilterListener;
     TakePhotoListener takePhotoListener;
 
     public MagicCameraView2(Context context) {
@@ -45,10 +44,9 @@ public class MagicCameraView2 extends View {
     }
 
     /**
-     * The stand-in draws no filters, so the listener is only kept.
+     * The stand-in draws no filters, so it never asks for the one to start with.
      */
     public void setInitFilterListener(InitFilterListener initFilterListener) {
-        this.initFilterListener = initFilterListener;
     }
 
     public void setTakePhotoListener(TakePhotoListener takePhotoListener) {
