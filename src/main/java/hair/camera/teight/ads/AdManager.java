@@ -208,7 +208,7 @@ public class AdManager {
     }
 
     public void showBannerAd(final ViewGroup viewGroup) {
-        if (AdConfig.adsEnabled && !AdConfig.adsDisabled) {
+        if (this.adNative != null && AdConfig.adsEnabled && !AdConfig.adsDisabled) {
             // Up to three ads are requested, but only the first one in the list is used.
             this.adNative.loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdConfig.getBannerCodeId()).setSupportDeepLink(true).setAdCount(3).setExpressViewAcceptedSize(600.0f, 90.0f).build(), new TTAdNative.NativeExpressAdListener() {
 
