@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.io.File;
 
-import k.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The application: gives the app context to the classes that have no activity at hand, and the
@@ -21,7 +21,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        p.setServerUrl(getString(R.string.server_url));
+        RxHttp.setServerUrl(getString(R.string.server_url));
     }
 
     public String getImagePath() {

@@ -18,8 +18,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -32,10 +31,12 @@ import hair.camera.teight.ads.ScreenUtil;
 import hair.camera.teight.base.AppBaseActivity;
 import hair.camera.teight.entity.AdConfigModel;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
-import k.f.i.p;
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the remote ad config, decides whether ads run, and then shows a splash
@@ -114,20 +115,20 @@ public class LauncherActivity extends AppBaseActivity {
 
 
     private void fetchChannelConfig() {
-        p request = p
-                .n("api/queryConfigByKey");
-        request.d("key", AdConfig.getVersion());
+        RxHttpFormParam request = RxHttp
+                .postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getVersion());
 
-        ((f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new g.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void f(AdConfigModel response) {
+                    public void onNext(AdConfigModel response) {
                         // A non-200 code or a null obj falls back to closeAd == 1 alone. In that
                         // case adMode and the ad interval are left as they were.
                         int code = response.getCode();
@@ -307,20 +308,20 @@ public class LauncherActivity extends AppBaseActivity {
      * fetchChannelConfig.
      */
     private void fetchAppConfig() {
-        p request = p
-                .n("api/queryConfigByKey");
-        request.d("key", "hair.camera.teight");
+        RxHttpFormParam request = RxHttp
+                .postForm("api/queryConfigByKey");
+        request.add("key", "hair.camera.teight");
 
-        ((f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new g.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void f(AdConfigModel response) {
+                    public void onNext(AdConfigModel response) {
                         int code = response.getCode();
                         if (code == 200) {
                             Map<String, String> data = response.getObj();

@@ -12,15 +12,16 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import hair.camera.teight.R;
 import hair.camera.teight.base.AppBaseActivity;
 import hair.camera.teight.entity.PolicyModel;
 
-import k.f.i.p;
-import k.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Shows either the privacy policy or the user agreement in a WebView. The int extra "type" picks
@@ -39,16 +40,16 @@ public class PrivacyActivity extends AppBaseActivity {
      */
     private void loadPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicy");
-        request.d("umengid", "hair.camera.teight");
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyModel>() {
-            @Override // g.a.a.g.a
-            public void a() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
+        request.add("umengid", "hair.camera.teight");
+        request.asClass(PolicyModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyModel>() {
+            @Override
+            public void onComplete() {
                 PrivacyActivity.this.hideLoading();
             }
 
-            @Override // g.a.a.g.a
-            public void f(PolicyModel policyModel) {
+            @Override
+            public void onNext(PolicyModel policyModel) {
                 PrivacyActivity.this.hideLoading();
                 if (policyModel.code != 200 || policyModel.obj == null || TextUtils.isEmpty(policyModel.obj.privContent)) {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -60,7 +61,7 @@ public class PrivacyActivity extends AppBaseActivity {
                 webView.loadDataWithBaseURL(null, Html.fromHtml(policyModel.obj.privContent).toString(), "text/html", "UTF-8", null);
             }
 
-            @Override // g.a.a.g.a
+            @Override
             public void onError(Throwable th) {
                 PrivacyActivity.this.hideLoading();
                 webView.loadUrl("file:///android_asset/privacy_policy.html");

@@ -34,8 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import k.f.i.p;
 import okio.Okio;
+import rxhttp.wrapper.param.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -55,7 +55,7 @@ public class LauncherActivityTest {
             ex.close();
         });
         server.start();
-        p.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         AdConfig.adsDisabled = false;
         AdConfig.adMode = 0;
         AdConfig.setVersion("1");

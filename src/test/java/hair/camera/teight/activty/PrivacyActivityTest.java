@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import k.f.i.p;
 import okio.Okio;
+import rxhttp.wrapper.param.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -48,7 +48,7 @@ public class PrivacyActivityTest {
             ex.close();
         });
         server.start();
-        p.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After

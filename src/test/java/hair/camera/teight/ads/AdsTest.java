@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-import k.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -63,7 +63,7 @@ public class AdsTest {
             ex.close();
         });
         server.start();
-        p.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         for (int i = 0; i < 200 && !"x".equals(AdConfig.getNativeCodeId()); i++) {
             Thread.sleep(25);
