@@ -62,9 +62,9 @@ class CameraActivity : AdBaseActivity() {
                 if (cameraView != null) {
                     val x = motionEvent.x
                     val y = motionEvent.y
-                    camera_focus_view.t(x, y)
-                    cameraView?.cameraEngine2?.j(x, y) {
-                        camera_focus_view.q()
+                    camera_focus_view.startFocus(x, y)
+                    cameraView?.cameraEngine2?.focusOnPoint(x, y) {
+                        camera_focus_view.finishFocus()
                     }
                 }
             }
@@ -78,7 +78,7 @@ class CameraActivity : AdBaseActivity() {
         ib_countdown.setOnClickListener { toggleCountdown() }
         // When the countdown ends it fires the same capture as an immediate shot.
         countdown_view.setListener {
-            cameraView?.cameraEngine2?.w()
+            cameraView?.cameraEngine2?.takePhoto()
         }
         qib_flash.setOnClickListener { toggleFlash() }
         ib_switch.setOnClickListener { switchCamera() }
@@ -159,8 +159,8 @@ class CameraActivity : AdBaseActivity() {
         } else {
             setFilterPanelVisible(false)
         }
-        // Stores the opposite of n(), falling back to true when there is no camera view.
-        val isBack = !(cameraView?.n() ?: false)
+        // Stores the opposite of switchCamera(), falling back to true when there is no camera view.
+        val isBack = !(cameraView?.switchCamera() ?: false)
         mSpUtils.putBoolean(isBackKey, isBack)
     }
 
@@ -180,8 +180,8 @@ class CameraActivity : AdBaseActivity() {
      */
     private fun toggleFlash() {
         setFilterPanelVisible(false)
-        // The button state follows the value returned by v, and is false without a camera view.
-        qib_flash.isSelected = cameraView?.cameraEngine2?.v(!qib_flash.isSelected) ?: false
+        // The button state follows the value returned by setFlash, and is false without a camera view.
+        qib_flash.isSelected = cameraView?.cameraEngine2?.setFlash(!qib_flash.isSelected) ?: false
         if (qib_flash.isSelected) {
             qib_flash.setImageResource(R.mipmap.ic_camera_flash_on)
         } else {
@@ -197,9 +197,9 @@ class CameraActivity : AdBaseActivity() {
         // Blocks a second capture until the take-photo callback makes the button clickable again.
         qib_take_photo.isClickable = false
         if (countDown > 0) {
-            countdown_view.r(countDown)
+            countdown_view.start(countDown)
         } else {
-            cameraView?.cameraEngine2?.w()
+            cameraView?.cameraEngine2?.takePhoto()
         }
     }
 

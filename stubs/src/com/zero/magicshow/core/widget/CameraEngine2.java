@@ -25,14 +25,14 @@ public class CameraEngine2 {
     /**
      * Focuses at (x, y) and calls done once focused.
      */
-    public void j(float x, float y, FocusCallback done) {
+    public void focusOnPoint(float x, float y, FocusCallback done) {
         view.postDelayed(done::onFocused, FOCUS_MILLIS);
     }
 
     /**
      * Turns the flash on or off and returns its new state; the front camera has no flash.
      */
-    public boolean v(boolean on) {
+    public boolean setFlash(boolean on) {
         return on && view.isBackCamera;
     }
 
@@ -40,7 +40,7 @@ public class CameraEngine2 {
      * Takes a picture of the preview's ratio in the current camera's colour and hands it to the
      * take-photo listener.
      */
-    public void w() {
+    public void takePhoto() {
         Bitmap bitmap = Bitmap.createBitmap(PICTURE_WIDTH, Math.round(PICTURE_WIDTH * view.ratio),
                 Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(view.getColor());

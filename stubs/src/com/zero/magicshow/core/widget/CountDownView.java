@@ -29,14 +29,14 @@ public class CountDownView extends TextView {
     /**
      * Shows seconds, seconds - 1, ... 1, one a second, then clears the label and calls the listener.
      */
-    public void r(final int seconds) {
+    public void start(final int seconds) {
         if (seconds == 0) {
             setText("");
             listener.onFinish();
             return;
         }
         setText(String.valueOf(seconds));
-        handler.postDelayed(() -> r(seconds - 1), 1000);
+        handler.postDelayed(() -> start(seconds - 1), 1000);
     }
 
     /**

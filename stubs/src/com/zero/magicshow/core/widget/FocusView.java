@@ -29,7 +29,7 @@ public class FocusView extends View {
     /**
      * Shows the ring centred at (x, y).
      */
-    public void t(float x, float y) {
+    public void startFocus(float x, float y) {
         this.x = x;
         this.y = y;
         setVisibility(VISIBLE);
@@ -39,7 +39,7 @@ public class FocusView extends View {
     /**
      * Hides the ring.
      */
-    public void q() {
+    public void finishFocus() {
         setVisibility(INVISIBLE);
     }
 

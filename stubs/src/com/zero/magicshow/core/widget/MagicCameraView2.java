@@ -56,7 +56,7 @@ public class MagicCameraView2 extends View {
     /**
      * Switches between the back and the front camera; returns true when the front one is now in use.
      */
-    public boolean n() {
+    public boolean switchCamera() {
         setIsBackCamera(!isBackCamera);
         return !isBackCamera;
     }
