@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hair.camera.teight.activty.*;
-import hair.camera.teight.ads.AdManager2;
+import hair.camera.teight.ads.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeSettingsTest {
@@ -108,10 +108,10 @@ public class StartHomeSettingsTest {
         assertTrue(notice.isShown());
         int[] icons = {R.mipmap.icon_set_notice_close, R.mipmap.icon_set_notice_open};
         for (int i = 0; i < 2; i++) {
-            boolean was = AdManager2.isPersonalRecommendEnabled();
+            boolean was = AdManager.isPersonalRecommendEnabled();
             assertEquals(icons[was ? 1 : 0], shadowOf(notice.getDrawable()).getCreatedFromResId());
             click(setting, R.id.qib_user_notice);
-            assertEquals(!was, AdManager2.isPersonalRecommendEnabled());
+            assertEquals(!was, AdManager.isPersonalRecommendEnabled());
             assertEquals(icons[was ? 0 : 1], shadowOf(notice.getDrawable()).getCreatedFromResId());
             assertEquals(was ? "个性化推荐已关闭" : "个性化推荐已开启", ShadowToast.getTextOfLatestToast());
         }

@@ -26,7 +26,7 @@ import hair.camera.teight.MainActivity;
 import hair.camera.teight.R;
 import hair.camera.teight.ads.AdBaseActivity;
 import hair.camera.teight.ads.AdConfig;
-import hair.camera.teight.ads.AdManager2;
+import hair.camera.teight.ads.AdManager;
 import hair.camera.teight.ads.ScreenUtil;
 import hair.camera.teight.base.AppBaseActivity;
 import hair.camera.teight.entity.AdConfigModel;
@@ -214,7 +214,7 @@ public class LauncherActivity extends AppBaseActivity {
                 Log.i("广告TAG", "初始化成功1");
                 loadSplashAd2();
             } else {
-                AdManager2.initSdk(new TTAdSdk.InitCallback() {
+                AdManager.initSdk(new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int code, String msg) {
                         Log.i("广告TAG", "初始化失败");
@@ -251,7 +251,7 @@ public class LauncherActivity extends AppBaseActivity {
                 .setImageAcceptedSize(width, height).build();
 
         // The last argument is the load timeout in milliseconds.
-        AdManager2.getTTAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        AdManager.getTTAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
 
             @Override
             public void onSplashLoadSuccess() {

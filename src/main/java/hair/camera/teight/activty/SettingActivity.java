@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import hair.camera.teight.R;
 import hair.camera.teight.ads.AdBaseActivity;
-import hair.camera.teight.ads.AdManager2;
+import hair.camera.teight.ads.AdManager;
 
 /**
  * Settings screen. It extends AdBaseActivity, so it registers for ad events, but it never requests
@@ -40,7 +40,7 @@ public class SettingActivity extends AdBaseActivity {
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // The icon mirrors the stored personal-recommendation flag. The toggle is visible (0) only
         // for one channel and gone elsewhere.
-        qib_user_notice.setImageResource(AdManager2.isPersonalRecommendEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
+        qib_user_notice.setImageResource(AdManager.isPersonalRecommendEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         qib_user_notice.setVisibility("vivo".equals(getString(R.string.channel)) ? 0 : View.GONE);
     }
 
@@ -60,14 +60,14 @@ public class SettingActivity extends AdBaseActivity {
             case R.id.qib_user_notice:
                 // Flips the stored flag and keeps the icon and toast in step. Each branch returns,
                 // so only one toast shows.
-                if (AdManager2.isPersonalRecommendEnabled()) {
+                if (AdManager.isPersonalRecommendEnabled()) {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
-                    AdManager2.setPersonalRecommendEnabled(false);
+                    AdManager.setPersonalRecommendEnabled(false);
                     Toast.makeText(this.activity, "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
-                AdManager2.setPersonalRecommendEnabled(true);
+                AdManager.setPersonalRecommendEnabled(true);
                 Toast.makeText(this.activity, "个性化推荐已开启", Toast.LENGTH_SHORT).show();
                 return;
             default:

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -18,21 +20,25 @@ import org.greenrobot.eventbus.EventBus;
 
 import hair.camera.teight.App;
 import hair.camera.teight.R;
+import hair.camera.teight.util.SpUtils;
 
 import java.util.List;
 
 /**
  * Single shared ad loader. It shows ads on whichever activity was last passed to setActivity, so
  * callers set it before every show call.
+ * Its static part starts the ad SDK and keeps the user's personalised-ads choice.
  */
 public class AdManager {
+    private static final String PREFS_NAME = "ad_settings";
+    private static final String KEY_PERSONAL_RECOMMEND = "personal_recommend";
 
     private static AdManager instance;
 
     /**
      * Created along with the instance; getInstance creates it again if this left it null.
      */
-    private TTAdNative adNative = AdManager2.getTTAdManager().createAdNative(App.getContext());
+    private TTAdNative adNative = getTTAdManager().createAdNative(App.getContext());
 
     private Activity activity;
 
@@ -57,9 +63,28 @@ public class AdManager {
             instance = new AdManager();
         }
         if (instance.adNative == null) {
-            instance.adNative = AdManager2.getTTAdManager().createAdNative(App.getContext());
+            instance.adNative = getTTAdManager().createAdNative(App.getContext());
         }
         return instance;
+    }
+
+    public static void initSdk(TTAdSdk.InitCallback callback) {
+        TTAdSdk.init(App.getContext(), AdConfig.appId, callback);
+    }
+
+    public static TTAdManager getTTAdManager() {
+        return TTAdSdk.getAdManager();
+    }
+
+    /**
+     * Stored across launches; on until the user turns it off.
+     */
+    public static boolean isPersonalRecommendEnabled() {
+        return new SpUtils(App.getContext(), PREFS_NAME).getBoolean(KEY_PERSONAL_RECOMMEND, true);
+    }
+
+    public static void setPersonalRecommendEnabled(boolean enabled) {
+        new SpUtils(App.getContext(), PREFS_NAME).putBoolean(KEY_PERSONAL_RECOMMEND, enabled);
     }
 
     public AdManager setActivity(Activity activity) {
