@@ -212,7 +212,7 @@ public class LauncherActivity extends AppBaseActivity {
             Log.i("广告TAG", "开始初始化");
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 AdManager.initSdk(new TTAdSdk.InitCallback() {
                     @Override
@@ -227,7 +227,7 @@ public class LauncherActivity extends AppBaseActivity {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
                 });
             }
@@ -238,7 +238,7 @@ public class LauncherActivity extends AppBaseActivity {
     }
 
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int width = ScreenUtil.getScreenWidth(this);
