@@ -19,7 +19,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickContract;
 import com.quexin.pickmedialib.PickOptions;
 import com.quexin.pickmedialib.PickResult;
-import com.quexin.pickmedialib.PickedMedia;
 
 import hair.camera.teight.R;
 import hair.camera.teight.adapter.HairStyleAdapter;
@@ -212,7 +211,7 @@ public class AllHairStyleActivity extends AdBaseActivity {
                 }
                 // A successful result is taken to hold at least one item; only the first path is
                 // passed on.
-                HairDiyActivity.start(AllHairStyleActivity.this, ((PickedMedia) result.getResultData().get(0)).getPath());
+                HairDiyActivity.start(AllHairStyleActivity.this, result.getResultData().get(0).getPath());
             }
         });
     }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import butterknife.OnClick;
 import com.quexin.pickmedialib.PickContract;
 import com.quexin.pickmedialib.PickOptions;
 import com.quexin.pickmedialib.PickResult;
-import com.quexin.pickmedialib.PickedMedia;
 
 import hair.camera.teight.R;
 import hair.camera.teight.ads.AdBaseActivity;
@@ -87,7 +85,7 @@ public class HairStoryActivity extends AdBaseActivity {
         // Must be set before updateGenderUi, which draws every image and colour from this flag.
         isBoy = getIntent().getBooleanExtra("isBoy", true);
         updateGenderUi();
-        showAds((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showAds(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
 
         // registerForActivityResult must be called before the activity is started, so the launcher
         // is created here and not in a click handler.
@@ -97,7 +95,7 @@ public class HairStoryActivity extends AdBaseActivity {
                 // Continues only when isSuccess() is true and getRequestCode() equals 1. It then passes
                 // getPath() of the first entry of getResultData() to HairDiyActivity.
                 if (pickResult.isSuccess() && pickResult.getRequestCode() == 1) {
-                    HairDiyActivity.start(HairStoryActivity.this, ((PickedMedia) pickResult.getResultData().get(0)).getPath());
+                    HairDiyActivity.start(HairStoryActivity.this, pickResult.getResultData().get(0).getPath());
                 }
             }
         });

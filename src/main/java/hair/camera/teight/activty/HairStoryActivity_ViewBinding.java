@@ -23,14 +23,14 @@ public class HairStoryActivity_ViewBinding implements Unbinder {
         target.tvBoy = Utils.findRequiredViewAsType(source, R.id.tvBoy, "field 'tvBoy'", TextView.class);
         target.tvGirl = Utils.findRequiredViewAsType(source, R.id.tvGirl, "field 'tvGirl'", TextView.class);
         target.layoutBoy = Utils.findRequiredView(source, R.id.layoutBoy, "field 'layoutBoy' and method 'onViewClick'");
-        ((View) target.layoutBoy).setOnClickListener(new DebouncingOnClickListener() {
+        target.layoutBoy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.layoutGirl = Utils.findRequiredView(source, R.id.layoutGirl, "field 'layoutGirl' and method 'onViewClick'");
-        ((View) target.layoutGirl).setOnClickListener(new DebouncingOnClickListener() {
+        target.layoutGirl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
@@ -42,63 +42,63 @@ public class HairStoryActivity_ViewBinding implements Unbinder {
         // castView checks the type right after the lookup. A view with this id that is not an
         // ImageView fails here rather than at first use.
         target.ivLong1 = Utils.castView(Utils.findRequiredView(source, R.id.ivLong1, "field 'ivLong1' and method 'onViewClick'"), R.id.ivLong1, "field 'ivLong1'", ImageView.class);
-        ((View) target.ivLong1).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivLong1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivLong2 = Utils.castView(Utils.findRequiredView(source, R.id.ivLong2, "field 'ivLong2' and method 'onViewClick'"), R.id.ivLong2, "field 'ivLong2'", ImageView.class);
-        ((View) target.ivLong2).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivLong2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivLong3 = Utils.castView(Utils.findRequiredView(source, R.id.ivLong3, "field 'ivLong3' and method 'onViewClick'"), R.id.ivLong3, "field 'ivLong3'", ImageView.class);
-        ((View) target.ivLong3).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivLong3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivMiddle1 = Utils.castView(Utils.findRequiredView(source, R.id.ivMiddle1, "field 'ivMiddle1' and method 'onViewClick'"), R.id.ivMiddle1, "field 'ivMiddle1'", ImageView.class);
-        ((View) target.ivMiddle1).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivMiddle1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivMiddle2 = Utils.castView(Utils.findRequiredView(source, R.id.ivMiddle2, "field 'ivMiddle2' and method 'onViewClick'"), R.id.ivMiddle2, "field 'ivMiddle2'", ImageView.class);
-        ((View) target.ivMiddle2).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivMiddle2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivMiddle3 = Utils.castView(Utils.findRequiredView(source, R.id.ivMiddle3, "field 'ivMiddle3' and method 'onViewClick'"), R.id.ivMiddle3, "field 'ivMiddle3'", ImageView.class);
-        ((View) target.ivMiddle3).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivMiddle3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivShort1 = Utils.castView(Utils.findRequiredView(source, R.id.ivShort1, "field 'ivShort1' and method 'onViewClick'"), R.id.ivShort1, "field 'ivShort1'", ImageView.class);
-        ((View) target.ivShort1).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivShort1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivShort2 = Utils.castView(Utils.findRequiredView(source, R.id.ivShort2, "field 'ivShort2' and method 'onViewClick'"), R.id.ivShort2, "field 'ivShort2'", ImageView.class);
-        ((View) target.ivShort2).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivShort2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.ivShort3 = Utils.castView(Utils.findRequiredView(source, R.id.ivShort3, "field 'ivShort3' and method 'onViewClick'"), R.id.ivShort3, "field 'ivShort3'", ImageView.class);
-        ((View) target.ivShort3).setOnClickListener(new DebouncingOnClickListener() {
+        target.ivShort3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
