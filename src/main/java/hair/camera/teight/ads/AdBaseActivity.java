@@ -42,17 +42,13 @@ public abstract class AdBaseActivity extends AppBaseActivity {
     }
 
     private void showBanner(ViewGroup viewGroup) {
-        AdManager instance = AdManager.getInstance();
-        instance.setActivity(this);
-        instance.showBannerAd(viewGroup);
+        AdManager.getInstance().setActivity(this).showBannerAd(viewGroup);
     }
 
     private void showInterstitialIfEnabled() {
         if (AdConfig.adMode != 0) {
             this.adShowing = true;
-            AdManager instance = AdManager.getInstance();
-            instance.setActivity(this);
-            instance.showInterstitialAd();
+            AdManager.getInstance().setActivity(this).showInterstitialAd();
         }
     }
 
@@ -67,9 +63,7 @@ public abstract class AdBaseActivity extends AppBaseActivity {
         }
         lastActivityName = getClass().getName();
         if (AdConfig.adMode == 2) {
-            AdManager instance = AdManager.getInstance();
-            instance.setActivity(this);
-            instance.showWatchAdDialog();
+            AdManager.getInstance().setActivity(this).showWatchAdDialog();
             return;
         }
         onAdFinished();

@@ -254,10 +254,9 @@ public class AdManager {
                                 // The view is added only after rendering succeeds. Clearing the
                                 // container first makes a repeat call replace the old banner
                                 // instead of stacking a second one.
-                                ViewGroup container = viewGroup;
-                                if (container != null) {
-                                    container.removeAllViews();
-                                    container.addView(view);
+                                if (viewGroup != null) {
+                                    viewGroup.removeAllViews();
+                                    viewGroup.addView(view);
                                 }
                             }
 
