@@ -38,10 +38,10 @@ public class SettingActivity extends AdBaseActivity {
     protected void initViews() {
         topBar.setTitle("我的");
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
-        // The icon mirrors the stored personal-recommendation flag. The toggle is visible (0) only
+        // The icon mirrors the stored personal-recommendation flag. The toggle is visible only
         // for one channel and gone elsewhere.
         qib_user_notice.setImageResource(AdManager.isPersonalRecommendEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
-        qib_user_notice.setVisibility("vivo".equals(getString(R.string.channel)) ? 0 : View.GONE);
+        qib_user_notice.setVisibility("vivo".equals(getString(R.string.channel)) ? View.VISIBLE : View.GONE);
     }
 
     @OnClick
