@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.ObservableConverter;
  */
 public class RxLife {
     public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
-        return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
+        return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()),
+                owner);
     }
 }

@@ -43,7 +43,8 @@ public class RxHttp {
 
     public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> {
-            try (Response response = CLIENT.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            Request request = new Request.Builder().url(url).post(form.build()).build();
+            try (Response response = CLIENT.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
                 }

@@ -180,7 +180,8 @@ class CameraActivity : AdBaseActivity() {
      */
     private fun toggleFlash() {
         setFilterPanelVisible(false)
-        // The button state follows the value returned by setFlash, and is false without a camera view.
+        // The button state follows the value returned by setFlash, and is false without a camera
+        // view.
         qib_flash.isSelected = cameraView?.cameraEngine2?.setFlash(!qib_flash.isSelected) ?: false
         if (qib_flash.isSelected) {
             qib_flash.setImageResource(R.mipmap.ic_camera_flash_on)
